@@ -75,7 +75,7 @@ public class MainList extends Activity {
 			loadChannelsListFromParse();
 		}else{
 			bar.setVisibility(View.GONE);
-			showInternetError();
+			showInternetError(MainList.this);
 		}			
 		
 	}
@@ -115,16 +115,16 @@ public class MainList extends Activity {
 		super.onBackPressed();
 	}
 	
-	private void showInternetError(){
+	static void showInternetError(final Activity activity){
 		
-		AlertDialog.Builder builder = new AlertDialog.Builder(MainList.this);	
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);	
 		builder.setTitle("Internet Connection Error!");			
 		builder.setMessage("Something went wrong with your internet connection."
 				+ " Please check your settings and try again.");
 		builder.setPositiveButton("OK", new
 		DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int id) {
-			finish();
+			activity.finish();
 		}
 		});
 		builder.show();
@@ -243,7 +243,7 @@ public class MainList extends Activity {
 	    } else {
 	    		// A failed query is reported like a missing connection.
 	    		bar.setVisibility(View.GONE);
-	    		showInternetError();
+	    		showInternetError(MainList.this);
 	    	}
     	}
     	});
