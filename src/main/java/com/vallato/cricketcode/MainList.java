@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.Html;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -186,8 +187,8 @@ public class MainList extends Activity {
 				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 					
 					if(hasConnection()){
-						// Any exception from the lookup or startActivity is swallowed, so the tap
-						// simply does nothing.
+						// Any exception from the lookup or startActivity is logged, and the tap
+						// does nothing more.
 						try{    
 							// Routing: "no" with a type above 0 goes to a store listing, while
 							// type 0 or below opens PlayTv with "url". Anything else opens
@@ -218,7 +219,7 @@ public class MainList extends Activity {
 							}
 						    
 						} catch (Exception e) {
-
+							Log.e("MainList", "Could not open row " + position, e);
 						}
 						
 					}else{
