@@ -56,19 +56,19 @@ public class MainList extends Activity {
 		super.onCreate(savedInstanceState);
 		
         getActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.theme_color)));
-        getActionBar().setTitle(Html.fromHtml("<font color=\"" + "#ffffff" + "\">" + getString(R.string.app_name) + "</font>"));
+        getActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.app_name) + "</font>"));
 
 		setContentView(R.layout.list);
 
-		if (android.os.Build.VERSION.SDK_INT > 9) 
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
 		  {
 		    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		    StrictMode.setThreadPolicy(policy);
 		  }
 		
-		bar = (ProgressBar) findViewById(R.id.progressBar);
+		bar = findViewById(R.id.progressBar);
 	
-		listView = (ListView) findViewById(R.id.channels_list);
+		listView = findViewById(R.id.channels_list);
 		listView.setClickable(true);
 			
 		// With no network, the query is skipped and the error dialog's OK closes this screen.
@@ -172,11 +172,11 @@ public class MainList extends Activity {
 			
 			startAppAd.loadAd(new AdEventListener() {	
 				@Override  
-				public void onReceiveAd(Ad arg) {
+				public void onReceiveAd(Ad ad) {
 					startAppAd.showAd();  
 				}
 				@Override
-	            public void onFailedToReceiveAd(Ad arg) {
+	            public void onFailedToReceiveAd(Ad ad) {
 	            }
 			});
 	        

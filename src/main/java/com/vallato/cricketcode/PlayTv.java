@@ -26,9 +26,9 @@ public class PlayTv extends Activity {
 		// MainList shows one interstitial when the user comes back from the player.
 		((Global) this.getApplication()).setShowAppnext(true);
 
-		bar = (ProgressBar) findViewById(R.id.progressBar);
+		bar = findViewById(R.id.progressBar);
 
-		VideoView videoView = (VideoView) findViewById(R.id.video_View);
+		VideoView videoView = findViewById(R.id.video_View);
 		videoView.setMediaController(new MediaController(this));
 		videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			public void onPrepared(MediaPlayer mp) {

@@ -29,7 +29,7 @@ public class SubListScreen extends Activity {
 		setContentView(R.layout.list);
 		findViewById(R.id.progressBar).setVisibility(View.GONE);
 
-		ListView listView = (ListView) findViewById(R.id.channels_list);
+		ListView listView = findViewById(R.id.channels_list);
 		Bundle extras = getIntent().getExtras();
 
 		// Read on the main thread, which MainList's StrictMode policy permits.
