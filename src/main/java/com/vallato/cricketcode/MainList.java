@@ -42,7 +42,7 @@ public class MainList extends Activity {
 	 */
 	static String[] channelList = null;
 	static String[] linksList = null;
-	static int[] proList = null;	
+	static int[] typesList = null;	
 	AlertDialog.Builder builder;
 
 	ListView listView;
@@ -147,12 +147,12 @@ public class MainList extends Activity {
 			linksList = new String[channelsList.size()];
 			newLinksList = new String[channelsList.size()];
 			keysList = new String[channelsList.size()];
-			proList = new int[channelsList.size()];
+			typesList = new int[channelsList.size()];
 			
 	        for (int i = 0; i < channelsList.size(); i++) {
 	        	channelList[i] = channelsList.get(i).getString("name");
 	        	linksList[i] = channelsList.get(i).getString("stream");
-	        	proList[i] = channelsList.get(i).getNumber("type").intValue();
+	        	typesList[i] = channelsList.get(i).getNumber("type").intValue();
 	        	// A row without "source" gets "no" in both arrays, and the click handler treats
 	        	// that as having no sub list.
 	        	if(channelsList.get(i).getString("source") != null){
@@ -196,7 +196,7 @@ public class MainList extends Activity {
 							if (newLinksList[position].equals("no")) {	
 								
 								// entries with a positive type point to a store listing
-								if(proList[position] > 0){
+								if(typesList[position] > 0){
 									Uri uri = Uri.parse("market://details?id="+linksList[position]);
 									rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
 									startActivity(rateAppIntent);								
