@@ -10,7 +10,7 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
-		for (String row : JobsTest.shownRows(JobsTest.launch().get())) {
+		for (String row : AppTest.shownRows(AppTest.launch().get())) {
 			System.out.println("MainList row: " + row);
 		}
 	}

@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** The jobs of the app, each from its launcher start against the local Parse Server. */
+/** What the app does, each from its launcher start against the local Parse Server. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 
 	private final List<String> rowIds = new ArrayList<>();
 
